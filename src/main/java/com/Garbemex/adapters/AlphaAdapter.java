@@ -1,0 +1,120 @@
+package com.Garbemex.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.Garbemex.EnglishToUrdu.R;
+import com.Garbemex.ratesessions.AppSetting;
+import com.Garbemex.ratesessions.SettingDataManger;
+
+/**
+ * Lists letter strings and shows the one matching the stored selection in bold black.
+ */
+public class AlphaAdapter extends BaseAdapter {
+
+	Context mContext;
+	private LayoutInflater mLayoutInflater;
+	/**
+	 * Replaced by the constructor argument. The row count follows that array's length, not 26.
+	 */
+	private String[] colorcodes = new String[26];
+	private SettingDataManger datamanager;
+	private AppSetting appsetting;
+
+	public AlphaAdapter(Context mContext, String[] colorcodes) {
+		this.mContext = mContext;
+		this.colorcodes = colorcodes;
+		mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		datamanager = new SettingDataManger(mContext);
+		// Settings are read once, so later changes appear only in a new adapter.
+		appsetting = datamanager.getAppSetting();
+
+	}
+
+	@Override
+	public int getCount() {
+		return colorcodes.length;
+	}
+
+	@Override
+	public String getItem(int position) {
+		return colorcodes[position];
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Every row reports id 0.
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertview, ViewGroup view) {
+		String colorObj = colorcodes[position];
+		MyViewContain containMyview;
+		if (convertview == null) {
+
+			containMyview = new MyViewContain();
+
+			convertview = mLayoutInflater.inflate(R.layout.alpharows, null);
+
+			containMyview.Alphastrings = (TextView) convertview.findViewById(R.id.alphaids);
+
+			convertview.setTag(containMyview);
+
+		} else {
+
+			containMyview = (MyViewContain) convertview.getTag();
+		}
+
+		// "girlsname", in any case, compares against getBgirl. Any other value uses getAboy.
+		if(appsetting.getSetListfor().equalsIgnoreCase("girlsname"))
+		{
+			if(appsetting.getBgirl().equalsIgnoreCase(colorObj))
+			{
+				// Both branches set style and colour, so a recycled bold row is reset when reused.
+				containMyview.Alphastrings.setTextAppearance(mContext, R.style.boldText);
+				containMyview.Alphastrings.setTextColor(Color.parseColor("#000000"));
+			
+			}
+			else
+			{
+				containMyview.Alphastrings.setTextAppearance(mContext, R.style.normalText);
+				containMyview.Alphastrings.setTextColor(Color.parseColor("#837373"));
+			}
+		}
+		else 
+		{
+			System.out.println("BOY CHECK  "+appsetting.getAboy()+"  "+colorObj);
+			if(appsetting.getAboy().equalsIgnoreCase(colorObj))
+			{
+				System.out.println("INTERNAL MATCH  "+appsetting.getAboy()+"  "+colorObj);
+				containMyview.Alphastrings.setTextAppearance(mContext, R.style.boldText);
+				containMyview.Alphastrings.setTextColor(Color.parseColor("#000000"));
+			
+			}
+			else
+			{
+				containMyview.Alphastrings.setTextAppearance(mContext, R.style.normalText);
+				containMyview.Alphastrings.setTextColor(Color.parseColor("#837373"));
+			}
+	
+		
+		}
+		containMyview.Alphastrings.setText(colorObj);
+		// Set after setTextAppearance so the style cannot override the 18 size.
+		containMyview.Alphastrings.setTextSize((float) 18.0);
+
+		return convertview;
+	}
+
+	private static class MyViewContain {
+		TextView Alphastrings;
+
+	}
+
+}
