@@ -1,0 +1,54 @@
+package com.Garbemex.EnglishToUrdu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.Garbemex.database.SqliteHelper;
+import com.imagiantiontoinnovation.internet.JsonParsingClass;
+import com.sun.net.httpserver.HttpServer;
+
+import backend.Backend;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * The host's part for the start command and the tests: the backend stand-in on 127.0.0.1 with
+ * the JVM's proxy setting pointing the app's hosts at it, AsyncTasks run in the calling thread,
+ * and the activity that an activity starts launched in its turn.
+ */
+final class Host {
+
+	static final File BACKEND_DATA = new File("stubs/backend");
+
+	static HttpServer startBackend(File dataDir) throws IOException {
+		HttpServer server = Backend.start(dataDir);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		return server;
+	}
+
+	/** Stores the stand-in's dictionary the way the splash does after its download. */
+	static void storeDictionary() throws IOException {
+		String json = new String(Files.readAllBytes(new File(BACKEND_DATA, "dictionary_English.json").toPath()),
+				StandardCharsets.UTF_8);
+		new SqliteHelper(RuntimeEnvironment.getApplication())
+				.addBookIndex(new JsonParsingClass().GetBookIndexJason(json));
+	}
+
+	static <T extends Activity> T launchNext(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
