@@ -35,6 +35,7 @@ public class Backend {
 		URI uri = exchange.getRequestURI();
 		String path = uri.getPath();
 		boolean get = exchange.getRequestMethod().equals("GET");
+		File promotedApps = new File(dataDir, "promoted_apps.json");
 		File image = new File(dataDir, "images/" + path.substring(path.lastIndexOf('/') + 1));
 		if (!get && path.equals(DICTIONARY_PATH)) {
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -45,8 +46,9 @@ public class Backend {
 			} else {
 				send(exchange, 200, "text/plain", "!Error! no dictionary for this request".getBytes(StandardCharsets.UTF_8));
 			}
-		} else if (get && path.equals(PROMOTED_APPS_PATH) && "action=Ads2".equals(uri.getQuery())) {
-			send(exchange, 200, "application/json", Files.readAllBytes(new File(dataDir, "promoted_apps.json").toPath()));
+		} else if (get && path.equals(PROMOTED_APPS_PATH) && "action=Ads2".equals(uri.getQuery())
+				&& promotedApps.isFile()) {
+			send(exchange, 200, "application/json", Files.readAllBytes(promotedApps.toPath()));
 		} else if (get && path.startsWith(IMAGES_PATH) && image.isFile()) {
 			// Sent as octet-stream: the JVM's URLConnection.getContent() turns image/* into an ImageProducer.
 			send(exchange, 200, "application/octet-stream", Files.readAllBytes(image.toPath()));
