@@ -3,7 +3,6 @@ package com.Garbemex.EnglishToUrdu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,14 +21,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.Garbemex.database.SqliteHelper;
 import com.Garbemex.ratesessions.AppSetting;
 import com.Garbemex.ratesessions.SettingDataManger;
-import com.imagiantiontoinnovation.objects.BookIndex;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,21 +49,8 @@ public class CounterActivityTest {
 		return Robolectric.buildActivity(CounterActivity.class).setup().get();
 	}
 
-	private static String words(Activity activity) {
-		ListView rows = (ListView) activity.findViewById(R.id.indexlist);
-		StringBuilder words = new StringBuilder();
-		for (int i = 0; i < rows.getCount(); i++) {
-			words.append(words.length() > 0 ? "," : "").append(((BookIndex) rows.getItemAtPosition(i)).getTranslation_index());
-		}
-		return words.toString();
-	}
-
 	private static TextView row(ListView list, int position, int textId) {
 		return (TextView) list.getAdapter().getView(position, null, list).findViewById(textId);
-	}
-
-	private static void tapRow(ListView rows, int position) {
-		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, 0);
 	}
 
 	@Test
@@ -83,21 +66,21 @@ public class CounterActivityTest {
 	@Test
 	public void letterTapListsItsEntriesBoldAndStoredAndTheLastOpenedEntryIsColoured() {
 		CounterActivity main = launch();
-		assertEquals("Apple,Apple Tree,Air,Animal,Answer", words(main));
+		assertEquals("Apple,Apple Tree,Air,Animal,Answer", Host.words(main));
 		ListView letters = (ListView) main.findViewById(R.id.alphalist);
 		letters.performItemClick(null, 1, 0);
 
-		assertEquals("Book,Bird,Boat,Bread,Black Board", words(main));
+		assertEquals("Book,Bird,Boat,Bread,Black Board", Host.words(main));
 		assertEquals("B", new SettingDataManger(main).getAppSetting().getAboy());
 		letters = (ListView) main.findViewById(R.id.alphalist);
 		assertEquals(Typeface.BOLD, row(letters, 1, R.id.alphaids).getTypefaceStyle());
 		assertEquals(Typeface.NORMAL, row(letters, 0, R.id.alphaids).getTypefaceStyle());
 
 		ListView rows = (ListView) main.findViewById(R.id.indexlist);
-		tapRow(rows, 2);
+		Host.tapRow(rows, 2);
 		assertEquals(Color.parseColor("#0083FF"), row(rows, 2, R.id.chapterortitlename).getCurrentTextColor());
 		assertEquals(Color.BLACK, row(rows, 1, R.id.chapterortitlename).getCurrentTextColor());
-		assertEquals("Book,Bird,Boat,Bread,Black Board", words(launch()));
+		assertEquals("Book,Bird,Boat,Bread,Black Board", Host.words(launch()));
 	}
 
 	@Test
@@ -105,22 +88,22 @@ public class CounterActivityTest {
 		CounterActivity main = launch();
 		EditText search = (EditText) main.findViewById(R.id.inputsearchedit);
 		search.setText("bo");
-		assertEquals("Apple,Apple Tree,Air,Animal,Answer", words(main));
+		assertEquals("Apple,Apple Tree,Air,Animal,Answer", Host.words(main));
 		search.setText("boo");
-		assertEquals("Book", words(main));
+		assertEquals("Book", Host.words(main));
 		search.setText("goodmor");
-		assertEquals("Good Morning", words(main));
+		assertEquals("Good Morning", Host.words(main));
 		search.setText("App leT");
-		assertEquals("Apple Tree", words(main));
+		assertEquals("Apple Tree", Host.words(main));
 		search.setText("");
-		assertEquals("Apple,Apple Tree,Air,Animal,Answer", words(main));
+		assertEquals("Apple,Apple Tree,Air,Animal,Answer", Host.words(main));
 	}
 
 	@Test
 	public void entryTapOpensDetailOnThatEntryInTheLetterListOrSearchResults() {
 		CounterActivity main = launch();
 		ListView rows = (ListView) main.findViewById(R.id.indexlist);
-		tapRow(rows, 1);
+		Host.tapRow(rows, 1);
 		Intent detail = shadowOf(main).peekNextStartedActivity();
 		assertEquals("2", detail.getStringExtra("currentPosition"));
 		assertEquals("simple", detail.getStringExtra("type"));
@@ -130,7 +113,7 @@ public class CounterActivityTest {
 
 		((EditText) main.findViewById(R.id.inputsearchedit)).setText("dre");
 		rows = (ListView) main.findViewById(R.id.indexlist);
-		tapRow(rows, 0);
+		Host.tapRow(rows, 0);
 		detail = shadowOf(main).peekNextStartedActivity();
 		assertEquals("18", detail.getStringExtra("currentPosition"));
 		assertEquals("dre", detail.getStringExtra("type"));
@@ -144,9 +127,7 @@ public class CounterActivityTest {
 		main.findViewById(R.id.fav_click).performClick();
 		assertEquals("Favorite List is Empty", ShadowToast.getTextOfLatestToast());
 
-		SqliteHelper db = new SqliteHelper(main);
-		db.markFavUnfav("6");
-		db.addfavtopics(db.gettopicOBJectMethpd("6"), "fav");
+		Host.markFavourite("6");
 		main.findViewById(R.id.fav_click).performClick();
 		assertEquals(FavoruitActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());

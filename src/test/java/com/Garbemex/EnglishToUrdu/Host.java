@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.Garbemex.database.SqliteHelper;
 import com.imagiantiontoinnovation.internet.JsonParsingClass;
+import com.imagiantiontoinnovation.objects.BookIndex;
 import com.sun.net.httpserver.HttpServer;
 
 import backend.Backend;
@@ -26,11 +28,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  * the JVM's proxy setting pointing the app's hosts at it, AsyncTasks run in the calling thread,
  * and the activity that an activity starts launched in its turn.
  */
-final class Host {
+public final class Host {
 
-	static final File BACKEND_DATA = new File("stubs/backend");
+	public static final File BACKEND_DATA = new File("stubs/backend");
 
-	static HttpServer startBackend(File dataDir) throws IOException {
+	public static HttpServer startBackend(File dataDir) throws IOException {
 		HttpServer server = Backend.start(dataDir);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
@@ -44,6 +46,26 @@ final class Host {
 				StandardCharsets.UTF_8);
 		new SqliteHelper(RuntimeEnvironment.getApplication())
 				.addBookIndex(new JsonParsingClass().GetBookIndexJason(json));
+	}
+
+	static void markFavourite(String id) {
+		SqliteHelper db = new SqliteHelper(RuntimeEnvironment.getApplication());
+		db.markFavUnfav(id);
+		db.addfavtopics(db.gettopicOBJectMethpd(id), "fav");
+	}
+
+	/** The English words that the activity's entry list shows, comma-separated. */
+	static String words(Activity activity) {
+		ListView rows = (ListView) activity.findViewById(R.id.indexlist);
+		StringBuilder words = new StringBuilder();
+		for (int i = 0; i < rows.getCount(); i++) {
+			words.append(i > 0 ? "," : "").append(((BookIndex) rows.getItemAtPosition(i)).getTranslation_index());
+		}
+		return words.toString();
+	}
+
+	static void tapRow(ListView rows, int position) {
+		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, 0);
 	}
 
 	static <T extends Activity> T launchNext(Activity from, Class<T> type) {
