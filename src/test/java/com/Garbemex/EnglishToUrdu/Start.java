@@ -42,11 +42,7 @@ public class Start {
 				line.append(' ').append(letters.getItemAtPosition(i));
 			}
 			System.out.println(line);
-			ListView rows = (ListView) main.findViewById(R.id.indexlist);
-			for (int i = 0; i < rows.getCount(); i++) {
-				System.out.println("  " + ((com.imagiantiontoinnovation.objects.BookIndex) rows.getItemAtPosition(i))
-						.getTranslation_index());
-			}
+			System.out.println("Rows: " + Host.words(main));
 		} finally {
 			backend.stop(0);
 		}
