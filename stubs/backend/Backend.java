@@ -34,14 +34,15 @@ public class Backend {
 	private static void answer(HttpExchange exchange, File dataDir) throws IOException {
 		URI uri = exchange.getRequestURI();
 		String path = uri.getPath();
-		boolean get = exchange.getRequestMethod().equals("GET");
+		String method = exchange.getRequestMethod();
+		boolean get = method.equals("GET");
 		File promotedApps = new File(dataDir, "promoted_apps.json");
 		File image = new File(dataDir, "images/" + path.substring(path.lastIndexOf('/') + 1));
-		if (!get && path.equals(DICTIONARY_PATH)) {
+		if (method.equals("POST") && path.equals(DICTIONARY_PATH)) {
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			String language = formValue(body, "Data");
 			File dictionary = new File(dataDir, "dictionary_" + language + ".json");
-			if (language != null && language.matches("[A-Za-z]+") && dictionary.isFile()) {
+			if (language != null && dictionary.isFile()) {
 				send(exchange, 200, "application/json", Files.readAllBytes(dictionary.toPath()));
 			} else {
 				send(exchange, 200, "text/plain", "!Error! no dictionary for this request".getBytes(StandardCharsets.UTF_8));
