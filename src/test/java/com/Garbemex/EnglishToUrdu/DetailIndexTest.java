@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
@@ -44,6 +45,8 @@ public class DetailIndexTest {
 	public void previousAndNextStepThroughTheListWithAToastAtEitherEnd() {
 		assertEquals("سیب", text(R.id.oneminute));
 		assertEquals("Apple", text(R.id.translationtext));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(detail.findViewById(R.id.translitrationtext).getHeight() > 0);
 		click(R.id.prev_btn);
 		assertEquals("This is the first word", ShadowToast.getTextOfLatestToast());
 		for (int i = 0; i < 4; i++) {

@@ -72,6 +72,9 @@ public class SplashActivityTest {
 		for (int i = 0; i < rows.getCount(); i++) {
 			assertTrue(((BookIndex) rows.getItemAtPosition(i)).getTranslation_index().startsWith("A"));
 		}
+		idleFor(0);
+		assertTrue(rows.getHeight() > 0);
+		assertTrue(rows.getChildCount() > 0);
 	}
 
 	@Test

@@ -1,14 +1,15 @@
 /*
- * Stand-in for Google Mobile Ads' AdView: an ad service is not rebuilt here. It is a plain View
- * that the layouts hold; loadAd serves no ad.
+ * Stand-in for Google Mobile Ads' AdView: an ad service is not rebuilt here. It is an empty
+ * FrameLayout that the layouts hold, so like an ad view with no ad loaded it takes no room;
+ * loadAd serves no ad.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
