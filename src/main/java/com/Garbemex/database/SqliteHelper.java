@@ -103,6 +103,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 		 {
 			cehck=c.getString(4);
 		 }
+		c.close();
 		return cehck;
 	}
 	/**
@@ -130,6 +131,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			db1.update(TABLE_BOOK_INDEX, values, KEY_BOOK_ID + "= ?", new String[]{indexid});
 		}//end
 		
+		c.close();
 		return check;
 	}//end mark unafav
 	
@@ -168,6 +170,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			    bookOBJ.setId_index(cursor.getString(0));
 			    bookOBJ.setTranslation_index(cursor.getString(2));
 			 }
+		cursor.close();
 		return bookOBJ;
 	}//end of alpha rmethos
 	
@@ -200,6 +203,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				bookinfo.add(cursor.getString(0));
 			} while(cursor.moveToNext());
 			}
+		cursor.close();
 		return bookinfo;
 
 	}//end oof method
@@ -229,6 +233,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				topicchapterArray.add(matchinfoindexobj);
 			} while(cursor.moveToNext());
 			}
+		cursor.close();
 		return topicchapterArray;
 
 	}//END OF FAV SEARCHWORK
@@ -253,6 +258,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				topicchapterArray.add(matchinfoindexobj);
 			} while(cursor.moveToNext());
 			}
+		cursor.close();
 		return topicchapterArray;
 
 	}//end oof method
@@ -280,6 +286,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				matchinfo.add(matchinfoindexobj);
 			} while(cursor.moveToNext());
 			}
+		cursor.close();
 		return matchinfo;
 
 	}//end oof method
@@ -304,6 +311,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 			matchinfoindexobj.setTransliteration_index(c.getString(3));
 			matchinfoindexobj.setFav_Index_Info(c.getString(4));
 		 }
+		c.close();
 		return matchinfoindexobj;
 	}
 	
@@ -329,6 +337,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				matchinfo.add(matchinfoindexobj);
 			} while(cursor.moveToNext());
 			}
+		cursor.close();
 		return matchinfo;
 
 	}//end oof method
@@ -361,6 +370,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				matchinfo.add(matchinfoindexobj);
 			} while(cursor.moveToNext());
 			}
+		cursor.close();
 		return matchinfo;
 
 	}//end oof method
@@ -389,6 +399,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				matchinfo.add(matchinfoindexobj);
 			} while(cursor.moveToNext());
 			}
+		cursor.close();
 		return matchinfo;
 
 	}//end oof method
@@ -428,6 +439,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				matchinfo.add(matchinfoindexobj);
 		    } while (cursor.moveToNext());
 		}
+		cursor.close();
 		return matchinfo;
 
 	}
@@ -459,6 +471,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				matchinfo.add(matchinfoindexobj);
 		    } while (cursor.moveToNext());
 		}
+		cursor.close();
 		return matchinfo;
 
 	}
@@ -534,6 +547,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 		        promoted_apps_list.add(promoted_apps);
 		    } while (cursor.moveToNext());
 		}
+		cursor.close();
 		return promoted_apps_list;
 	}
 	public void delete_all_promoted_apps() {

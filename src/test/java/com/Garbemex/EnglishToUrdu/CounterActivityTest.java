@@ -97,6 +97,7 @@ public class CounterActivityTest {
 		assertEquals("Apple Tree", Host.words(main));
 		search.setText("");
 		assertEquals("Apple,Apple Tree,Air,Animal,Answer", Host.words(main));
+		assertEquals(0, Host.openCursors());
 	}
 
 	@Test

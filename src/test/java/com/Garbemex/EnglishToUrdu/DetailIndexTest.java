@@ -74,6 +74,7 @@ public class DetailIndexTest {
 		assertTrue(db.GETFAVNAMES().isEmpty());
 		assertEquals(R.drawable.unfav_boy_btn,
 				shadowOf(detail.findViewById(R.id.fav_btn_red).getBackground()).getCreatedFromResId());
+		assertEquals(0, Host.openCursors());
 	}
 
 	@Test

@@ -44,5 +44,6 @@ public class FavoruitActivityTest {
 		detail.findViewById(R.id.fav_btn_red).performClick();
 		controller.pause().resume();
 		assertEquals("Book,Bird", Host.words(favourites));
+		assertEquals(0, Host.openCursors());
 	}
 }

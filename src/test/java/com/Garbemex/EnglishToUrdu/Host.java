@@ -21,6 +21,7 @@ import java.nio.file.Files;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -62,6 +63,17 @@ public final class Host {
 			words.append(i > 0 ? "," : "").append(((BookIndex) rows.getItemAtPosition(i)).getTranslation_index());
 		}
 		return words.toString();
+	}
+
+	/** The cursors left open: Robolectric's CloseGuard keeps each one that is not closed. */
+	static int openCursors() {
+		int open = 0;
+		for (Throwable error : ShadowCloseGuard.getErrors()) {
+			if (error.getMessage().contains("AbstractCursor.close")) {
+				open++;
+			}
+		}
+		return open;
 	}
 
 	static void tapRow(ListView rows, int position) {

@@ -75,6 +75,7 @@ public class SplashActivityTest {
 		idleFor(0);
 		assertTrue(rows.getHeight() > 0);
 		assertTrue(rows.getChildCount() > 0);
+		assertEquals(0, Host.openCursors());
 	}
 
 	@Test
