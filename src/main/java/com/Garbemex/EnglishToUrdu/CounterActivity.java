@@ -395,7 +395,7 @@ public class CounterActivity extends Activity {
                 // Deletes the cached promo image before the exit dialog, so the next LoadImage
                 // downloads a fresh one. The dialog still shows the copy already in the bitmap
                 // field.
-                File f = new File(cachedir, "image.jpg");
+                File f = new File(cachedir, new File(image_url).getName());
                 if (f.exists()) {
                     f.delete();
                 }
@@ -599,9 +599,12 @@ public class CounterActivity extends Activity {
         // IllegalArgumentException.
         Random ran = new Random();
         int x = ran.nextInt(promoted_apps_list.size());
-        // The promoted app with id 47 is never shown; pick another one
+        // The promoted app with id 47 is never shown; drop it and pick another one, if any is left
         if(promoted_apps_list.get(x).getId() == 47){
-            Getting_Promoted_App_Data();
+            promoted_apps_list.remove(x);
+            if(!promoted_apps_list.isEmpty()){
+                Getting_Promoted_App_Data();
+            }
         }
         else {
             // Appends to the base set in OBjectsCreations; calling this twice without that reset
@@ -631,10 +634,10 @@ public class CounterActivity extends Activity {
             CreateDir();
         }
 
-        // Uses the cached image if present, otherwise downloads it and caches it
+        // Uses the picked app's cached image if present, otherwise downloads it and caches it
         @Override
         protected Bitmap doInBackground(String... args) {
-            File f = new File(cachedir, "image.jpg");
+            File f = new File(cachedir, new File(args[0]).getName());
             System.out.println("cachedir path=" + f.getPath());
             // decodeFile returns null when the file is missing or unreadable, and that null leads
             // to a download.
@@ -671,7 +674,7 @@ public class CounterActivity extends Activity {
         try {
             out = new FileOutputStream(f);
             // PNG is lossless, so the quality value 80 is ignored. decodeFile detects the format
-            // from the content, so the ".jpg" name does not stop it from reading.
+            // from the content, whatever the file's name.
             bmp.compress(Bitmap.CompressFormat.PNG, 80, out);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +22,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.Garbemex.database.PromotedApps;
+import com.Garbemex.database.SqliteHelper;
 import com.Garbemex.ratesessions.AppSetting;
 import com.Garbemex.ratesessions.SettingDataManger;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -224,18 +230,35 @@ public class CounterActivityTest {
 			AppSetting appsetting = settings().getAppSetting();
 			appsetting.setShowdialog("DontShow");
 			settings().storeAppSetting(appsetting);
-			for (int i = 0; i < 6; i++) {
-				CounterActivity main = launch();
+			for (int i = 0; i < 10; i++) {
+				ActivityController<CounterActivity> controller = Robolectric.buildActivity(CounterActivity.class).setup();
 				shadowOf(Looper.getMainLooper()).idle();
-				assertTrue(new File(main.getCacheDir(), "image.jpg").isFile());
+				// a later resume picks again while the earlier pick's banner is still cached
+				controller.pause().resume();
+				shadowOf(Looper.getMainLooper()).idle();
+				CounterActivity main = controller.get();
+				List<String> cached = Arrays.asList(main.getCacheDir().list());
 
 				main.onBackPressed();
 				ImageView banner = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img_downloaded);
-				assertNotNull(((BitmapDrawable) banner.getDrawable()).getBitmap());
 				banner.performClick();
 				String page = shadowOf(main).getNextStartedActivity().getDataString();
 				assertTrue(page, page.matches("market://details\\?id=com\\.example\\.englishto(arabic|hindi)"));
+				boolean arabic = page.endsWith("arabic");
+				assertTrue(cached.contains(arabic ? "app12.png" : "app31.png"));
+				assertEquals(arabic ? 0xFF1E88E5 : 0xFF43A047,
+						((BitmapDrawable) banner.getDrawable()).getBitmap().getPixel(0, 0));
 			}
+
+			SqliteHelper db = new SqliteHelper(RuntimeEnvironment.getApplication());
+			ArrayList<PromotedApps> onlyHidden = db.getPromotedAppsData();
+			onlyHidden.removeIf(app -> app.getId() != 47);
+			db.delete_all_promoted_apps();
+			db.addPromotedAppsData(onlyHidden);
+			CounterActivity main = launch();
+			main.onBackPressed();
+			ImageView banner = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img_downloaded);
+			assertNull(((BitmapDrawable) banner.getDrawable()).getBitmap());
 		} finally {
 			backend.stop(0);
 		}
