@@ -582,7 +582,7 @@ public class CounterActivity extends Activity {
         but_more_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String MARKET = "market://search?q=\\" + link_more_apps + "\\";
+                String MARKET = "market://search?q=\"" + link_more_apps + "\"";
                 System.out.println("string market=" +MARKET);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(MARKET));
@@ -646,8 +646,9 @@ public class CounterActivity extends Activity {
                 return bitmap;
             } else {
                 try {
-                    bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0])
-                            .getContent());
+                    InputStream in = (InputStream) new URL(args[0]).getContent();
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     // On a failed download bitmap is null. writeFile then fails inside its own
                     // try, so nothing is cached and null is returned.
                     writeFile(bitmap, f);
