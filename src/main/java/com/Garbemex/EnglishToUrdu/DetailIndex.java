@@ -155,7 +155,7 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
    
 	/**
 	 * Shows the entry at currentPosition and then reloads topicArray, so later steps index into
-	 * the fresh query result at the same position.
+	 * the fresh query result from the shown entry's place in it.
 	 */
 	private void SetTextToView() {
 		oneminute.setText(topicArray.get(currentPosition).getArabic_index());
@@ -163,7 +163,14 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
 		translationtext.setText(topicArray.get(currentPosition).getTranslation_index());
 		translitrationtext.setText(topicArray.get(currentPosition).getTransliteration_index());
 		SelectionOfFavButton();
+		String shown=topicArray.get(currentPosition).getId_index();
 		ListTypeSelections();
+		// The reload drops favourites unmarked meanwhile, so the shown entry is looked up again
+		for(int i=0;i<topicArray.size();i++){
+			if(topicArray.get(i).getId_index().equalsIgnoreCase(shown)){
+				currentPosition=i;
+			}
+		}
 	}
 	
 		private void SelectionOfFavButton(){
@@ -290,6 +297,14 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
 			Toast.makeText(DetailIndex.this, 
 		            "Error occurred while initializing Text-To-Speech engine", Toast.LENGTH_LONG).show();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(tts!=null){
+			tts.shutdown();
+		}
+		super.onDestroy();
 	}
 
 }

@@ -61,6 +61,27 @@ public class DetailIndexTest {
 	}
 
 	@Test
+	public void unmarkingTheShownFavouriteThenSteppingKeepsToTheFavourites() {
+		Host.markFavourite("6");
+		Host.markFavourite("7");
+		Host.markFavourite("8");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailIndex.class)
+				.putExtra("currentPosition", "7").putExtra("boom", "simple").putExtra("class", "fav");
+		detail = Robolectric.buildActivity(DetailIndex.class, intent).setup().get();
+		assertEquals("Bird", text(R.id.translationtext));
+		click(R.id.fav_btn_red);
+		click(R.id.next_btn);
+		assertEquals("Boat", text(R.id.translationtext));
+		click(R.id.play_btn);
+		Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Word : Boat\n"));
+		click(R.id.next_btn);
+		assertEquals("This is the last word", ShadowToast.getTextOfLatestToast());
+		click(R.id.prev_btn);
+		assertEquals("Book", text(R.id.translationtext));
+	}
+
+	@Test
 	public void favouriteMarksAndUnmarksTheEntryInBothTablesAndChangesItsLook() {
 		SqliteHelper db = new SqliteHelper(detail);
 		click(R.id.fav_btn_red);
