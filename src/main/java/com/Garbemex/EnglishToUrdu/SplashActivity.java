@@ -139,7 +139,7 @@ public class SplashActivity extends Activity implements
 								startActivity(connectionintent);
 								// Connectivity is checked at the moment of the tap, not after the
 								// settings screen returns. The download is scheduled 4000 ms later
-								// only if it is online then.
+								// if it is online then; else the dialog is shown again.
 								if (service_handler.isOnline()) {
 									mHandler.postDelayed(new Runnable() {
 										@Override
@@ -150,6 +150,8 @@ public class SplashActivity extends Activity implements
 										}
 
 									}, 4000);
+								} else {
+									networkconnectioncheck();
 								}
 							}
 						})
@@ -282,6 +284,7 @@ public class SplashActivity extends Activity implements
 				}
 				
 			} catch (Exception e) {
+				promoted_apps_list = null;
 			}
 			return null;
 		}
@@ -289,10 +292,11 @@ public class SplashActivity extends Activity implements
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			
-			// Deleting first leaves only this fetch in storage. After a failed or partial fetch,
-			// the stored rows are still replaced with the empty or partial list.
-			db.delete_all_promoted_apps();
-			db.addPromotedAppsData(promoted_apps_list);
+			// Deleting first leaves only this fetch in storage. A failed fetch keeps the stored rows.
+			if (promoted_apps_list != null) {
+				db.delete_all_promoted_apps();
+				db.addPromotedAppsData(promoted_apps_list);
+			}
 			
 		}
 	}

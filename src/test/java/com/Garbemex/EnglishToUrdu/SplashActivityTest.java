@@ -91,6 +91,13 @@ public class SplashActivityTest {
 		assertFalse(shadowOf(dialog).isCancelable());
 		assertTrue(db.getbookindexinfo().isEmpty());
 
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(4000);
+		assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(db.getbookindexinfo().isEmpty());
+
 		shadowOf(manager).setActiveNetworkInfo(online);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleFor(0);
