@@ -307,8 +307,8 @@ public class CounterActivity extends Activity {
         inputsearchedit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
 
                 String search_string = inputsearchedit.getText().toString();
                 // Search over all entries from three characters on; an empty field restores the letter list
@@ -324,13 +324,13 @@ public class CounterActivity extends Activity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

@@ -187,7 +187,7 @@ public class SplashActivity extends Activity implements
 		}
 
 		@Override
-		protected Void doInBackground(String... paramst) {
+		protected Void doInBackground(String... args) {
 			params = new ArrayList<NameValuePair>();
 
 			params.add(new BasicNameValuePair("Data", "English"));
