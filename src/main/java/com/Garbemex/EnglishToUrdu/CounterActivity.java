@@ -58,7 +58,7 @@ public class CounterActivity extends Activity {
     private AppSetting appsetting;
     private ArrayList<BookIndex> indexArray;
     private SettingDataManger datamanager;
-    private String[] colorCodesArray;
+    private String[] alphabetsArray;
     private AlphaAdapter alphaAdapter;
     private ListView alphalist;
     private TopicAdapter adapter;
@@ -184,7 +184,7 @@ public class CounterActivity extends Activity {
         barline = (View) findViewById(R.id.barline);
         topbaricon = (View) findViewById(R.id.topbaricon);
         alphalist = (ListView) findViewById(R.id.alphalist);
-        alphaAdapter = new AlphaAdapter(this, colorCodesArray);
+        alphaAdapter = new AlphaAdapter(this, alphabetsArray);
         alphalist.setAdapter(alphaAdapter);
         ListTypeSelections();
         // An empty list after loading counts as a retrieval error, but the empty adapter is still
@@ -221,9 +221,9 @@ public class CounterActivity extends Activity {
             interstitialAd.show();
         }
         // These lookups must come before AcessViews, which builds AlphaAdapter from
-        // colorCodesArray and calls ListTypeSelections, and that method touches searchlayout.
+        // alphabetsArray and calls ListTypeSelections, and that method touches searchlayout.
         searchlayout = (View) findViewById(R.id.searchlayout);
-        colorCodesArray = getResources().getStringArray(R.array.alphabets);
+        alphabetsArray = getResources().getStringArray(R.array.alphabets);
         inputsearchedit = ((EditText) findViewById(R.id.inputsearchedit));
         addswork();
         // Runs every resume and resets image_url to its base before settingsWorks appends an image
@@ -240,7 +240,7 @@ public class CounterActivity extends Activity {
         ListTypeSelections();
         adapter = new TopicAdapter(this, indexArray);
         indexlist.setAdapter(adapter);
-        alphaAdapter = new AlphaAdapter(this, colorCodesArray);
+        alphaAdapter = new AlphaAdapter(this, alphabetsArray);
         alphalist.setAdapter(alphaAdapter);
         adapter.notifyDataSetChanged();
         alphaAdapter.notifyDataSetChanged();
@@ -288,7 +288,7 @@ public class CounterActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // The chosen letter is stored before ListTypeSelections, because boysName reads it
                 // back through appsetting.getAboy().
-                String selectedalphabet = colorCodesArray[position];
+                String selectedalphabet = alphabetsArray[position];
                 appsetting.setAboy(selectedalphabet);
                 datamanager.storeAppSetting(appsetting);
                 alphaAdapter.notifyDataSetChanged();
@@ -296,7 +296,7 @@ public class CounterActivity extends Activity {
                 adapter = new TopicAdapter(CounterActivity.this, indexArray);
                 indexlist.setAdapter(adapter);
                 alphaAdapter = new AlphaAdapter(CounterActivity.this,
-                        colorCodesArray);
+                        alphabetsArray);
                 alphalist.setAdapter(alphaAdapter);
                 adapter.notifyDataSetChanged();
                 alphaAdapter.notifyDataSetChanged();

@@ -216,7 +216,7 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
 			PrevNextButtonClick(true);
 			break;
 		case R.id.fav_btn_red:
-			dataprresn();
+			FavButtonClick();
 			break;
 		case R.id.play_btn:
 			shareMsg(topicArray.get(currentPosition).getTranslation_index(), topicArray.get(currentPosition).getTransliteration_index());
@@ -244,7 +244,7 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
 		startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	}
 	
-	private void dataprresn(){
+	private void FavButtonClick(){
 		// markFavUnfav returns "0" for an entry not yet marked and "fav" for a marked one; any
 		// other value changes nothing.
 		String val=db.markFavUnfav(topicArray.get(currentPosition).getId_index());
@@ -265,8 +265,8 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
 	 * true moves back one entry and false moves forward. At either end only a toast is shown, so
 	 * the position stays between 0 and size minus 1.
 	 */
-	private void PrevNextButtonClick(Boolean isNext){
-		if(isNext){
+	private void PrevNextButtonClick(Boolean isPrevious){
+		if(isPrevious){
 		    if(currentPosition>0){
 			   currentPosition--;
 			   SetTextToView();

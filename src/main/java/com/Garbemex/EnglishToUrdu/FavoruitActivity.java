@@ -60,7 +60,7 @@ public class FavoruitActivity extends Activity{
 	private Bitmap bitmap;
 	private String image_url;
 	private Handler mHandler;
-	private String[]colorCodesArray;
+	private String[]alphabetsArray;
 	private ListView alphalist;
 	private AlphaAdapter alphaAdapter;
 	private static String bookindex_responce;
@@ -77,7 +77,7 @@ public class FavoruitActivity extends Activity{
 		setContentView(R.layout.facscreen);
 	    searchlayout=(View)findViewById(R.id.searchlayout);
 	    // The alphabet array must be loaded before AcessViews builds the AlphaAdapter from it.
-	    colorCodesArray=getResources().getStringArray(R.array.alphabets);
+	    alphabetsArray=getResources().getStringArray(R.array.alphabets);
 	    inputsearchedit=(EditText)findViewById(R.id.inputsearchedit);
 		submitt=(View)findViewById(R.id.submitt);
 		addswork();
@@ -130,7 +130,7 @@ public class FavoruitActivity extends Activity{
 		alphalist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				appsetting.setBgirl(colorCodesArray[position]);
+				appsetting.setBgirl(alphabetsArray[position]);
 				datamanager.storeAppSetting(appsetting);
 				alphaAdapter.notifyDataSetChanged();
 				// Called directly to rebuild both lists and clear the search box after the stored
@@ -225,7 +225,7 @@ public class FavoruitActivity extends Activity{
 		titlebar=(View)findViewById(R.id.titlebar);
 		barline=(View)findViewById(R.id.barline);
 		alphalist=(ListView)findViewById(R.id.alphalist);
-		alphaAdapter=new AlphaAdapter(FavoruitActivity.this,colorCodesArray);
+		alphaAdapter=new AlphaAdapter(FavoruitActivity.this,alphabetsArray);
 		alphalist.setAdapter(alphaAdapter);
 		ListTypeSelections();
 		adapter=new TopicAdapter(FavoruitActivity.this, indexArray);
@@ -245,7 +245,7 @@ public class FavoruitActivity extends Activity{
 		ListTypeSelections();
 		adapter=new TopicAdapter(FavoruitActivity.this, indexArray);
 		indexlist.setAdapter(adapter);
-		alphaAdapter=new AlphaAdapter(FavoruitActivity.this,colorCodesArray);
+		alphaAdapter=new AlphaAdapter(FavoruitActivity.this,alphabetsArray);
 		alphalist.setAdapter(alphaAdapter);
 		adapter.notifyDataSetChanged();
 		alphaAdapter.notifyDataSetChanged();

@@ -22,13 +22,13 @@ public class AlphaAdapter extends BaseAdapter {
 	/**
 	 * Replaced by the constructor argument. The row count follows that array's length, not 26.
 	 */
-	private String[] colorcodes = new String[26];
+	private String[] alphabets = new String[26];
 	private SettingDataManger datamanager;
 	private AppSetting appsetting;
 
-	public AlphaAdapter(Context mContext, String[] colorcodes) {
+	public AlphaAdapter(Context mContext, String[] alphabets) {
 		this.mContext = mContext;
-		this.colorcodes = colorcodes;
+		this.alphabets = alphabets;
 		mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		datamanager = new SettingDataManger(mContext);
 		// Settings are read once, so later changes appear only in a new adapter.
@@ -38,12 +38,12 @@ public class AlphaAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return colorcodes.length;
+		return alphabets.length;
 	}
 
 	@Override
 	public String getItem(int position) {
-		return colorcodes[position];
+		return alphabets[position];
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class AlphaAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertview, ViewGroup view) {
-		String colorObj = colorcodes[position];
+		String alphabet = alphabets[position];
 		MyViewContain containMyview;
 		if (convertview == null) {
 
@@ -74,7 +74,7 @@ public class AlphaAdapter extends BaseAdapter {
 		// "girlsname", in any case, compares against getBgirl. Any other value uses getAboy.
 		if(appsetting.getSetListfor().equalsIgnoreCase("girlsname"))
 		{
-			if(appsetting.getBgirl().equalsIgnoreCase(colorObj))
+			if(appsetting.getBgirl().equalsIgnoreCase(alphabet))
 			{
 				// Both branches set style and colour, so a recycled bold row is reset when reused.
 				containMyview.Alphastrings.setTextAppearance(mContext, R.style.boldText);
@@ -89,10 +89,10 @@ public class AlphaAdapter extends BaseAdapter {
 		}
 		else 
 		{
-			System.out.println("BOY CHECK  "+appsetting.getAboy()+"  "+colorObj);
-			if(appsetting.getAboy().equalsIgnoreCase(colorObj))
+			System.out.println("BOY CHECK  "+appsetting.getAboy()+"  "+alphabet);
+			if(appsetting.getAboy().equalsIgnoreCase(alphabet))
 			{
-				System.out.println("INTERNAL MATCH  "+appsetting.getAboy()+"  "+colorObj);
+				System.out.println("INTERNAL MATCH  "+appsetting.getAboy()+"  "+alphabet);
 				containMyview.Alphastrings.setTextAppearance(mContext, R.style.boldText);
 				containMyview.Alphastrings.setTextColor(Color.parseColor("#000000"));
 			
@@ -105,7 +105,7 @@ public class AlphaAdapter extends BaseAdapter {
 	
 		
 		}
-		containMyview.Alphastrings.setText(colorObj);
+		containMyview.Alphastrings.setText(alphabet);
 		// Set after setTextAppearance so the style cannot override the 18 size.
 		containMyview.Alphastrings.setTextSize((float) 18.0);
 
