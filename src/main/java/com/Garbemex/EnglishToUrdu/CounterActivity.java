@@ -178,11 +178,11 @@ public class CounterActivity extends Activity {
         favimage.setBackgroundResource(R.drawable.fav_tab_icon);
 
         topbartitle = (TextView) findViewById(R.id.topbartitle);
-        Dropbutton = (View) findViewById(R.id.morebuttonlayout);
+        Dropbutton = findViewById(R.id.morebuttonlayout);
         morebutton = (ImageView) findViewById(R.id.morebutton);
-        titlebar = (View) findViewById(R.id.titlebar);
-        barline = (View) findViewById(R.id.barline);
-        topbaricon = (View) findViewById(R.id.topbaricon);
+        titlebar = findViewById(R.id.titlebar);
+        barline = findViewById(R.id.barline);
+        topbaricon = findViewById(R.id.topbaricon);
         alphalist = (ListView) findViewById(R.id.alphalist);
         alphaAdapter = new AlphaAdapter(this, alphabetsArray);
         alphalist.setAdapter(alphaAdapter);
@@ -222,7 +222,7 @@ public class CounterActivity extends Activity {
         }
         // These lookups must come before AcessViews, which builds AlphaAdapter from
         // alphabetsArray and calls ListTypeSelections, and that method touches searchlayout.
-        searchlayout = (View) findViewById(R.id.searchlayout);
+        searchlayout = findViewById(R.id.searchlayout);
         alphabetsArray = getResources().getStringArray(R.array.alphabets);
         inputsearchedit = ((EditText) findViewById(R.id.inputsearchedit));
         addswork();
@@ -408,7 +408,7 @@ public class CounterActivity extends Activity {
     }
 
     private void managemydropdown() {
-        DropDowncontain = (View) findViewById(R.id.dropdowncontainer);
+        DropDowncontain = findViewById(R.id.dropdowncontainer);
         menuContainer = new DropDown(CounterActivity.this, DropDowncontain);
         menuContainer.setOnbuttonListener(new DropDown.OndropDownButtonListener() {
 
@@ -464,11 +464,11 @@ public class CounterActivity extends Activity {
     }
 
     private void shareMsg(String smsBody) {
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
         // The subject is empty. The body is the store link followed by the app name.
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+        sharingIntent.putExtra(Intent.EXTRA_TEXT,
                 smsBody + "\nSend from:\n" + getResources().getString(R.string.app_name) + " by Example Publisher");
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
@@ -697,8 +697,8 @@ public class CounterActivity extends Activity {
     public void CreateDir() {
         System.out.println("In Create directory");
         if (Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED)) {
-            File sdDir = android.os.Environment.getExternalStorageDirectory();
+                Environment.MEDIA_MOUNTED)) {
+            File sdDir = Environment.getExternalStorageDirectory();
             cachedir = new File(sdDir, "PromotedApps");
         } else {
 

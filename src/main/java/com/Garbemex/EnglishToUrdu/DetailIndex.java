@@ -97,7 +97,7 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
                 // speak button does nothing.
                 Intent installIntent = new Intent();
                 installIntent.setAction(
-                    android.speech.tts.TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                    TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                 startActivity(installIntent);
             }
         }
@@ -197,7 +197,7 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
 		prevButton=(Button)findViewById(R.id.prev_btn);
 		favButton=(Button)findViewById(R.id.fav_btn_red);
 		play_btn=(Button)findViewById(R.id.play_btn);
-		backgroundboygirl=(View)findViewById(R.id.backgroundboygirl);
+		backgroundboygirl=findViewById(R.id.backgroundboygirl);
 		orignal_play_btn=(Button)findViewById(R.id.orignal_play_btn);
 		nextButton.setOnClickListener(this);
 		prevButton.setOnClickListener(this);
@@ -272,7 +272,7 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
 			   SetTextToView();
 		    }
 		else {
-			Toast.makeText(DetailIndex.this,""+getResources().getString(R.string.move_forward),Toast.LENGTH_SHORT).show();
+			Toast.makeText(DetailIndex.this,getResources().getString(R.string.move_forward),Toast.LENGTH_SHORT).show();
 		    }
 		}
 		else {
@@ -281,7 +281,7 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
 				SetTextToView();
 			}
 			else {
-				Toast.makeText(DetailIndex.this,""+getResources().getString(R.string.move_backword) ,Toast.LENGTH_SHORT).show();
+				Toast.makeText(DetailIndex.this,getResources().getString(R.string.move_backword) ,Toast.LENGTH_SHORT).show();
 			}
 		}
 		

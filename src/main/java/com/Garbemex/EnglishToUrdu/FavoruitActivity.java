@@ -75,11 +75,11 @@ public class FavoruitActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.facscreen);
-	    searchlayout=(View)findViewById(R.id.searchlayout);
+	    searchlayout=findViewById(R.id.searchlayout);
 	    // The alphabet array must be loaded before AcessViews builds the AlphaAdapter from it.
 	    alphabetsArray=getResources().getStringArray(R.array.alphabets);
 	    inputsearchedit=(EditText)findViewById(R.id.inputsearchedit);
-		submitt=(View)findViewById(R.id.submitt);
+		submitt=findViewById(R.id.submitt);
 		addswork();
 		// OBjectsCreations creates db and finds indexlist, which AcessViews needs, so it runs
 		// first. managemydropdown must come before settingsWorks, which reads menuContainer.
@@ -218,12 +218,12 @@ public class FavoruitActivity extends Activity{
 	    indexlist=(ListView)findViewById(R.id.indexlist);
 	} 
 	private void AcessViews() {
-	    fav_click=(View)findViewById(R.id.fav_click);
+	    fav_click=findViewById(R.id.fav_click);
 		topbartitle=(TextView)findViewById(R.id.topbartitle);
-		Dropbutton=(View)findViewById(R.id.morebuttonlayout);
+		Dropbutton=findViewById(R.id.morebuttonlayout);
 		morebutton=(ImageView)findViewById(R.id.morebutton);
-		titlebar=(View)findViewById(R.id.titlebar);
-		barline=(View)findViewById(R.id.barline);
+		titlebar=findViewById(R.id.titlebar);
+		barline=findViewById(R.id.barline);
 		alphalist=(ListView)findViewById(R.id.alphalist);
 		alphaAdapter=new AlphaAdapter(FavoruitActivity.this,alphabetsArray);
 		alphalist.setAdapter(alphaAdapter);
@@ -270,7 +270,7 @@ public class FavoruitActivity extends Activity{
 	}
 	
 	private void managemydropdown(){
-		DropDowncontain=(View)findViewById(R.id.dropdowncontainer);
+		DropDowncontain=findViewById(R.id.dropdowncontainer);
 		menuContainer=new DropDown(FavoruitActivity.this,DropDowncontain);
 		menuContainer.setOnbuttonListener(new DropDown.OndropDownButtonListener() {
 			@Override

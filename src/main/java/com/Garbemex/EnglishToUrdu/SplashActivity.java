@@ -69,7 +69,7 @@ public class SplashActivity extends Activity implements
 		
 		promoted_apps_list = new ArrayList<PromotedApps>();
 		service_handler = new ServiceHandler(this);
-		touchtoplay = (View) findViewById(R.id.touchtoplay);
+		touchtoplay = findViewById(R.id.touchtoplay);
 		touchtoplay.setOnClickListener(this);
 		
 		

@@ -107,7 +107,7 @@ public class AlphaAdapter extends BaseAdapter {
 		}
 		containMyview.Alphastrings.setText(alphabet);
 		// Set after setTextAppearance so the style cannot override the 18 size.
-		containMyview.Alphastrings.setTextSize((float) 18.0);
+		containMyview.Alphastrings.setTextSize(18f);
 
 		return convertview;
 	}
