@@ -106,7 +106,7 @@ public class CounterActivity extends Activity {
      * request code 45 if either one is missing.
      */
     public void checkRumTimePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED ||

@@ -195,7 +195,7 @@ public class SplashActivity extends Activity implements
 			
 			bookindex_responce = service_handler.makeServiceCall(
 					getResources().getString(R.string.bookindex_responce),
-					2, params);
+					ServiceHandler.POST, params);
 			// A response containing "!Error!" is treated as failure. Nothing is parsed or stored
 			// in that case.
 			if (!bookindex_responce.contains("!Error!")) {
@@ -261,7 +261,7 @@ public class SplashActivity extends Activity implements
 			try {
 				System.out.println("url is in background="+urlsetting);
 				
-				String json_string = service_handler.makeServiceCall(urlsetting,1);
+				String json_string = service_handler.makeServiceCall(urlsetting,ServiceHandler.GET);
 				System.out.println("json string in thread="+json_string);
 				JSONArray jsonArray = new JSONArray(json_string);
 				System.out.println("json array size="+jsonArray.length());
