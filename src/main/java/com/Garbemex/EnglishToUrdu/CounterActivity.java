@@ -338,8 +338,7 @@ public class CounterActivity extends Activity {
         fav_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<BookIndex> fav_namesList = new ArrayList<>();
-                fav_namesList = db.GETFAVNAMES();
+                ArrayList<BookIndex> fav_namesList = db.GETFAVNAMES();
                 // Opens the favorites screen only when the database has at least one favorite.
                 if (fav_namesList.size() == 0) {
                     Toast.makeText(CounterActivity.this, "Favorite List is Empty", Toast.LENGTH_LONG).show();

@@ -235,8 +235,6 @@ public class DetailIndex extends Activity implements View.OnClickListener, TextT
 	 * name receives the translation and meaning receives the transliteration.
 	 */
 	private void shareMsg(String name,String meaning) {
-		String msg = getResources().getString(R.string.garbemex);
-		String app_name = getResources().getString(R.string.app_name);
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT,"");

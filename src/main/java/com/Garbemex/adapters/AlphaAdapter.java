@@ -19,10 +19,7 @@ public class AlphaAdapter extends BaseAdapter {
 
 	Context mContext;
 	private LayoutInflater mLayoutInflater;
-	/**
-	 * Replaced by the constructor argument. The row count follows that array's length, not 26.
-	 */
-	private String[] alphabets = new String[26];
+	private String[] alphabets;
 	private SettingDataManger datamanager;
 	private AppSetting appsetting;
 

@@ -127,8 +127,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 				values.put(KEY_FAV_INFO, "0");
 				check="fav";
 			}
-			SQLiteDatabase db1 = this.getWritableDatabase();
-			db1.update(TABLE_BOOK_INDEX, values, KEY_BOOK_ID + "= ?", new String[]{indexid});
+			db.update(TABLE_BOOK_INDEX, values, KEY_BOOK_ID + "= ?", new String[]{indexid});
 		}//end
 		
 		c.close();
