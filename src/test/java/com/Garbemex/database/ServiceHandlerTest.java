@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The GET and the POST with its params run in the splash's tests (J4, J1); here the failures. */
+/** The GET and the POST with its params run in the splash's tests (promoted apps, first download); here the failures. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHandlerTest {
 
